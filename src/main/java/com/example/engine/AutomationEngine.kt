@@ -35,26 +35,27 @@ class AutomationEngine(private val dao: TaskProfileDao, private val scope: Corou
     private val _status = MutableStateFlow(EngineStatus())
     val status: StateFlow<EngineStatus> = _status.asStateFlow()
     private var job: Job? = null
-    private var runMs = 0L
 
     /** Starts [task] from IDLE only; a loopCount of 0 or less runs until stopped. */
     fun start(task: TaskProfile): Unit = synchronized(this) {
         if (_status.value.state != EngineState.IDLE) return
-        runMs = 0L
         _status.value = EngineStatus(EngineState.RUNNING, task, totalCycles = task.loopCount.coerceAtLeast(0))
         job = scope.launch {
             dao.incrementRunStats(task.id, System.currentTimeMillis())
             var cycle = 0
+            var runMs = 0L
             while (task.loopCount <= 0 || cycle < task.loopCount) {
                 cycle++
                 val jitter = if (task.jitterMs > 0) Random.nextLong(-task.jitterMs.toLong(), task.jitterMs + 1L) else 0L
                 val hold = (task.pressDurationMs + jitter).coerceAtLeast(0L)
                 publish { it.copy(currentCycle = cycle, statusText = "Holding for ${hold}ms") }
                 elapse(hold) { progress -> publish { it.copy(holdProgress = progress) } }
+                runMs += hold
                 publish { it.copy(holdProgress = 0f, activeCps = if (runMs > 0) cycle * 1000f / runMs else 0f) }
                 if (cycle == task.loopCount) break
                 publish { it.copy(statusText = "Waiting ${task.loopIntervalMs}ms") }
                 elapse(task.loopIntervalMs) {}
+                runMs += task.loopIntervalMs.coerceAtLeast(0L)
             }
             publish { EngineStatus() }
         }
@@ -90,7 +91,6 @@ class AutomationEngine(private val dao: TaskProfileDao, private val scope: Corou
             delay(step)
             if (_status.value.state == EngineState.RUNNING) {
                 passed += step
-                runMs += step
                 onProgress(passed.toFloat() / ms)
             }
         }
