@@ -46,13 +46,10 @@ public class TaskProfileDao_Impl(
         statement.bindLong(12, entity.jitterMs.toLong())
         // Booleans are stored as 0 or 1, and getEnabledTasks relies on enabled rows holding
         // exactly 1.
-        val _tmp: Int = if (entity.vibrateOnAction) 1 else 0
-        statement.bindLong(13, _tmp.toLong())
-        val _tmp_1: Int = if (entity.soundFeedback) 1 else 0
-        statement.bindLong(14, _tmp_1.toLong())
+        statement.bindLong(13, if (entity.vibrateOnAction) 1L else 0L)
+        statement.bindLong(14, if (entity.soundFeedback) 1L else 0L)
         statement.bindText(15, entity.actionStepsJson)
-        val _tmp_2: Int = if (entity.isEnabled) 1 else 0
-        statement.bindLong(16, _tmp_2.toLong())
+        statement.bindLong(16, if (entity.isEnabled) 1L else 0L)
         statement.bindLong(17, entity.lastRunTimestamp)
         statement.bindLong(18, entity.totalRunCount.toLong())
         statement.bindLong(19, entity.createdAt)
@@ -88,13 +85,10 @@ public class TaskProfileDao_Impl(
         statement.bindLong(10, entity.loopCount.toLong())
         statement.bindLong(11, entity.loopIntervalMs)
         statement.bindLong(12, entity.jitterMs.toLong())
-        val _tmp: Int = if (entity.vibrateOnAction) 1 else 0
-        statement.bindLong(13, _tmp.toLong())
-        val _tmp_1: Int = if (entity.soundFeedback) 1 else 0
-        statement.bindLong(14, _tmp_1.toLong())
+        statement.bindLong(13, if (entity.vibrateOnAction) 1L else 0L)
+        statement.bindLong(14, if (entity.soundFeedback) 1L else 0L)
         statement.bindText(15, entity.actionStepsJson)
-        val _tmp_2: Int = if (entity.isEnabled) 1 else 0
-        statement.bindLong(16, _tmp_2.toLong())
+        statement.bindLong(16, if (entity.isEnabled) 1L else 0L)
         statement.bindLong(17, entity.lastRunTimestamp)
         statement.bindLong(18, entity.totalRunCount.toLong())
         statement.bindLong(19, entity.createdAt)
