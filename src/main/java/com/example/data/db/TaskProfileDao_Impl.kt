@@ -179,20 +179,14 @@ public class TaskProfileDao_Impl(
           val _tmpJitterMs: Int
           _tmpJitterMs = _stmt.getLong(_columnIndexOfJitterMs).toInt()
           val _tmpVibrateOnAction: Boolean
-          val _tmp: Int
-          _tmp = _stmt.getLong(_columnIndexOfVibrateOnAction).toInt()
           // Any nonzero value reads as true, not only 1.
-          _tmpVibrateOnAction = _tmp != 0
+          _tmpVibrateOnAction = _stmt.getLong(_columnIndexOfVibrateOnAction).toInt() != 0
           val _tmpSoundFeedback: Boolean
-          val _tmp_1: Int
-          _tmp_1 = _stmt.getLong(_columnIndexOfSoundFeedback).toInt()
-          _tmpSoundFeedback = _tmp_1 != 0
+          _tmpSoundFeedback = _stmt.getLong(_columnIndexOfSoundFeedback).toInt() != 0
           val _tmpActionStepsJson: String
           _tmpActionStepsJson = _stmt.getText(_columnIndexOfActionStepsJson)
           val _tmpIsEnabled: Boolean
-          val _tmp_2: Int
-          _tmp_2 = _stmt.getLong(_columnIndexOfIsEnabled).toInt()
-          _tmpIsEnabled = _tmp_2 != 0
+          _tmpIsEnabled = _stmt.getLong(_columnIndexOfIsEnabled).toInt() != 0
           val _tmpLastRunTimestamp: Long
           _tmpLastRunTimestamp = _stmt.getLong(_columnIndexOfLastRunTimestamp)
           val _tmpTotalRunCount: Int
@@ -266,19 +260,13 @@ public class TaskProfileDao_Impl(
           val _tmpJitterMs: Int
           _tmpJitterMs = _stmt.getLong(_columnIndexOfJitterMs).toInt()
           val _tmpVibrateOnAction: Boolean
-          val _tmp: Int
-          _tmp = _stmt.getLong(_columnIndexOfVibrateOnAction).toInt()
-          _tmpVibrateOnAction = _tmp != 0
+          _tmpVibrateOnAction = _stmt.getLong(_columnIndexOfVibrateOnAction).toInt() != 0
           val _tmpSoundFeedback: Boolean
-          val _tmp_1: Int
-          _tmp_1 = _stmt.getLong(_columnIndexOfSoundFeedback).toInt()
-          _tmpSoundFeedback = _tmp_1 != 0
+          _tmpSoundFeedback = _stmt.getLong(_columnIndexOfSoundFeedback).toInt() != 0
           val _tmpActionStepsJson: String
           _tmpActionStepsJson = _stmt.getText(_columnIndexOfActionStepsJson)
           val _tmpIsEnabled: Boolean
-          val _tmp_2: Int
-          _tmp_2 = _stmt.getLong(_columnIndexOfIsEnabled).toInt()
-          _tmpIsEnabled = _tmp_2 != 0
+          _tmpIsEnabled = _stmt.getLong(_columnIndexOfIsEnabled).toInt() != 0
           val _tmpLastRunTimestamp: Long
           _tmpLastRunTimestamp = _stmt.getLong(_columnIndexOfLastRunTimestamp)
           val _tmpTotalRunCount: Int
@@ -349,19 +337,13 @@ public class TaskProfileDao_Impl(
           val _tmpJitterMs: Int
           _tmpJitterMs = _stmt.getLong(_columnIndexOfJitterMs).toInt()
           val _tmpVibrateOnAction: Boolean
-          val _tmp: Int
-          _tmp = _stmt.getLong(_columnIndexOfVibrateOnAction).toInt()
-          _tmpVibrateOnAction = _tmp != 0
+          _tmpVibrateOnAction = _stmt.getLong(_columnIndexOfVibrateOnAction).toInt() != 0
           val _tmpSoundFeedback: Boolean
-          val _tmp_1: Int
-          _tmp_1 = _stmt.getLong(_columnIndexOfSoundFeedback).toInt()
-          _tmpSoundFeedback = _tmp_1 != 0
+          _tmpSoundFeedback = _stmt.getLong(_columnIndexOfSoundFeedback).toInt() != 0
           val _tmpActionStepsJson: String
           _tmpActionStepsJson = _stmt.getText(_columnIndexOfActionStepsJson)
           val _tmpIsEnabled: Boolean
-          val _tmp_2: Int
-          _tmp_2 = _stmt.getLong(_columnIndexOfIsEnabled).toInt()
-          _tmpIsEnabled = _tmp_2 != 0
+          _tmpIsEnabled = _stmt.getLong(_columnIndexOfIsEnabled).toInt() != 0
           val _tmpLastRunTimestamp: Long
           _tmpLastRunTimestamp = _stmt.getLong(_columnIndexOfLastRunTimestamp)
           val _tmpTotalRunCount: Int
@@ -387,9 +369,7 @@ public class TaskProfileDao_Impl(
         val _result: Int
         // COUNT(*) always yields one row, so the 0 branch only covers a step that returns no row.
         if (_stmt.step()) {
-          val _tmp: Int
-          _tmp = _stmt.getLong(0).toInt()
-          _result = _tmp
+          _result = _stmt.getLong(0).toInt()
         } else {
           _result = 0
         }
