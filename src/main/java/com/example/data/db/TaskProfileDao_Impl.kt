@@ -288,9 +288,8 @@ public class TaskProfileDao_Impl(
     // This read runs read-only and outside a transaction.
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      var _argIndex: Int = 1
       try {
-        _stmt.bindLong(_argIndex, id)
+        _stmt.bindLong(1, id)
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
         val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
@@ -387,9 +386,8 @@ public class TaskProfileDao_Impl(
     val _sql: String = "DELETE FROM task_profiles WHERE id = ?"
     return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      var _argIndex: Int = 1
       try {
-        _stmt.bindLong(_argIndex, id)
+        _stmt.bindLong(1, id)
         _stmt.step()
       } finally {
         _stmt.close()
@@ -401,13 +399,10 @@ public class TaskProfileDao_Impl(
     val _sql: String = "UPDATE task_profiles SET isEnabled = ? WHERE id = ?"
     return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      var _argIndex: Int = 1
       try {
-        val _tmp: Int = if (isEnabled) 1 else 0
-        _stmt.bindLong(_argIndex, _tmp.toLong())
+        _stmt.bindLong(1, if (isEnabled) 1L else 0L)
         // The placeholders are bound in SQL order: isEnabled first, then the id.
-        _argIndex = 2
-        _stmt.bindLong(_argIndex, id)
+        _stmt.bindLong(2, id)
         _stmt.step()
       } finally {
         _stmt.close()
@@ -421,11 +416,9 @@ public class TaskProfileDao_Impl(
     val _sql: String = "UPDATE task_profiles SET lastRunTimestamp = ?, totalRunCount = totalRunCount + 1 WHERE id = ?"
     return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      var _argIndex: Int = 1
       try {
-        _stmt.bindLong(_argIndex, timestamp)
-        _argIndex = 2
-        _stmt.bindLong(_argIndex, id)
+        _stmt.bindLong(1, timestamp)
+        _stmt.bindLong(2, id)
         _stmt.step()
       } finally {
         _stmt.close()
