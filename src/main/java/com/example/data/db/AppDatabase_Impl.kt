@@ -19,7 +19,7 @@ public class AppDatabase_Impl : AppDatabase() {
   protected override fun createOpenDelegate(): RoomOpenDelegate {
     // Version 1 is the only schema, so there is nothing to migrate; the identity hash is stored in
     // room_master_table by Room when the file is created and checked on every later open.
-    val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1, "8d1b3a6c2f7e4d0995a1c3e5b7f90a12", "8d1b3a6c2f7e4d0995a1c3e5b7f90a12") {
+    return object : RoomOpenDelegate(1, "8d1b3a6c2f7e4d0995a1c3e5b7f90a12", "8d1b3a6c2f7e4d0995a1c3e5b7f90a12") {
       // One column for each field that TaskProfileDao_Impl binds and reads, in the same order.
       // nullif(?, 0) in the insert relies on id being an AUTOINCREMENT key.
       public override fun createAllTables(connection: SQLiteConnection) {
@@ -46,14 +46,11 @@ public class AppDatabase_Impl : AppDatabase() {
 
       public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult = RoomOpenDelegate.ValidationResult(true, null)
     }
-    return _openDelegate
   }
 
   // Writes to task_profiles invalidate it, so the getAllTasks and getEnabledTasks flows run again.
   protected override fun createInvalidationTracker(): InvalidationTracker {
-    val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
-    val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
-    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "task_profiles")
+    return InvalidationTracker(this, emptyMap(), emptyMap(), "task_profiles")
   }
 
   public override fun clearAllTables() {
@@ -61,9 +58,7 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
-    val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    _typeConvertersMap.put(TaskProfileDao::class, TaskProfileDao_Impl.getRequiredConverters())
-    return _typeConvertersMap
+    return mapOf(TaskProfileDao::class to TaskProfileDao_Impl.getRequiredConverters())
   }
 
   public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = emptySet()
