@@ -54,8 +54,8 @@ import com.example.ui.theme.autoGreenSuccess
 import com.example.ui.theme.autoRedAlert
 
 /**
- * A beautiful, advanced status header indicate background engine state,
- * active executing task details, and real-time operational parameters.
+ * A status header showing the background engine state,
+ * the running task's details and its live run parameters.
  */
 @Composable
 fun EngineStatusHeader(
